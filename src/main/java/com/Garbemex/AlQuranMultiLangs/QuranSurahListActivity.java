@@ -174,7 +174,7 @@ public class QuranSurahListActivity extends FragmentActivity implements
 		// Promoted data is loaded only when the table has rows, because nextInt throws on a bound
 		// of zero.
 		promoted_apps_list = db.getPromotedAppsData();
-		image_url = "http://promoted-apps.example/admin/our_other_apps/";
+		image_url = UrlSetting.getUrl(this, 2);
 
 		if (promoted_apps_list.size() > 0) {
 			Getting_Promoted_App_Data();

@@ -57,6 +57,9 @@ public class TranslationLanguageSelectionDialog extends Dialog implements Adapte
         dialogTitle.setText("Select Translation");
         languagelistview=(ListView)findViewById(R.id.qariDialog_listview);
         userlanguage_list=db.getUserTrans_Lang();
+        // the entry with id 1 is not offered
+        for(int i=userlanguage_list.size()-1;i>=0;i--)
+            if(userlanguage_list.get(i).getId()==1) userlanguage_list.remove(i);
         Sort_UserTransLangList sorting = new Sort_UserTransLangList();
         Collections.sort(userlanguage_list, sorting);
         listAdapter=new LanguageListAdapter(context, userlanguage_list);
@@ -67,9 +70,8 @@ public class TranslationLanguageSelectionDialog extends Dialog implements Adapte
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         if(listclicklistener!=null)
         {
-            // pos indexes userlanguage_list, the same list the adapter reads. If getView removed
-            // an entry, pos may point to a different entry than the row that was tapped. Nothing
-            // happens at all unless a listener is set.
+            // pos indexes userlanguage_list, the same list the adapter reads. Nothing happens at
+            // all unless a listener is set.
             listclicklistener.onLanguagelistclick(userlanguage_list.get(pos));
             Intent inte = new Intent(mContext, QuranSurahListActivity.class);
             // With CLEAR_TOP, an existing QuranSurahListActivity instance in the task is reused,
@@ -120,12 +122,6 @@ public class TranslationLanguageSelectionDialog extends Dialog implements Adapte
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            // the entry with id 1 is dropped from the shared list once it is shown
-            if(getItem(position).getId()==1)
-           {
-               System.out.println("pos="+position+",name="+Langlist.get(position).getUser_Language_name());
-               Langlist.remove(position);
-           }
             holder.LanguageNametext.setText(UserLangInfo.getUser_Language_name());
 
             return convertView;

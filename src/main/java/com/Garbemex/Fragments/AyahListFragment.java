@@ -362,9 +362,7 @@ public class AyahListFragment extends Fragment implements OnItemClickListener, O
 				// while the seek is applied.
 				mHandler.removeCallbacks(progressTask);
 				int totalduration = audioplayer.getPlayerDuration();
-				// getProgressPercentage is called here with a 0–100 progress value in place of a
-				// position, and the result is passed on as the seek target.
-				int currentduration = playerutils.getProgressPercentage(seekBar.getProgress(), totalduration);
+				int currentduration = seekBar.getProgress() * totalduration / 100;
 				audioplayer.playerSeekto(currentduration);
 				UpdatePlayerProgress();
 			}

@@ -342,6 +342,9 @@ public class ZipDownloader{
 		int secLastpos=urlParts.length-2;
 		return urlParts[secLastpos];
 	}
+	public String getStoragePath(){
+		return storagePath;
+	}
 	public boolean isSurahAudioPresent(String url,int surah_no,String qari_name,int totalayath){
 		boolean isFound=false;
 		String audioPath=storagePath+surah_no+"/"+qari_name+"/";

@@ -1,0 +1,17 @@
+package com.Garbemex.AppObjects;
+
+/**
+ * Whether a qari's audio was purchased.
+ */
+public class PurchaseQari {
+
+	private boolean purchased;
+
+	public boolean isPurchased() {
+		return purchased;
+	}
+
+	public void setPurchased(boolean purchased) {
+		this.purchased = purchased;
+	}
+}

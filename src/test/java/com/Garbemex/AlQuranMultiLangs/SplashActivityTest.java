@@ -1,0 +1,46 @@
+package com.Garbemex.AlQuranMultiLangs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.Garbemex.DataBases.SqliteHelper;
+import com.Garbemex.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+	@Test
+	public void onlineStartFillsDatabaseAndOpensSurahList() throws Exception {
+		Intent next = TestSupport.startApp();
+
+		assertEquals(QuranSurahListActivity.class.getName(), next.getComponent().getClassName());
+		SqliteHelper db = new SqliteHelper(RuntimeEnvironment.getApplication());
+		assertEquals(3, db.getCountSurahInfo());
+		assertEquals(2, db.getCountQariInfo());
+		assertEquals(3, db.getCountUserTransLang());
+		assertEquals(2, db.getCountPromotedApps());
+		assertEquals("112 Al-Ikhlas", db.getSurahInfo().get(1).getSurahNameEng());
+	}
+
+	@Test
+	public void offlineWithEmptyDatabaseShowsConnectionError() throws Exception {
+		TestSupport.goOffline();
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		TestSupport.waitFor(() -> true);
+
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Connection Error", shadowOf(dialog).getTitle().toString());
+		assertNull(shadowOf(splash).getNextStartedActivity());
+	}
+}
