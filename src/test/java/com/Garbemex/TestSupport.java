@@ -3,11 +3,17 @@ package com.Garbemex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.ListView;
 
+import com.Garbemex.AlQuranMultiLangs.AyathListActivity;
+import com.Garbemex.AlQuranMultiLangs.QuranSurahListActivity;
+import com.Garbemex.AlQuranMultiLangs.R;
 import com.Garbemex.AlQuranMultiLangs.SplashActivity;
 
 import contentserver.ContentServer;
@@ -17,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Starts the content server stand-in once, and lets the main looper run until a condition holds. */
 public class TestSupport {
@@ -44,6 +51,32 @@ public class TestSupport {
 	public static void goOffline() {
 		Context context = RuntimeEnvironment.getApplication();
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	/** The surah list as the start job opens it. */
+	public static QuranSurahListActivity openSurahList() throws Exception {
+		return Robolectric.buildActivity(QuranSurahListActivity.class, startApp()).setup().get();
+	}
+
+	/** Taps a surah row of the list. */
+	public static void tapSurah(Activity activity, int position) {
+		ListView list = (ListView) activity.findViewById(R.id.surah_listview);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	/** Answers "Download Required" with the given item and Yes, and waits until the download has finished. */
+	public static void download(final Activity activity, int item) throws Exception {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(dialog).clickOnItem(item);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE))
+				.getAllNotifications().isEmpty());
+	}
+
+	/** The ayah list that the surah list opens, once it has opened it. */
+	public static AyathListActivity openedAyahList(final Activity activity) throws Exception {
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		return Robolectric.buildActivity(AyathListActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
 	}
 
 	/** The start job, as a user starts the app online: returns the intent that opens the surah list. */
