@@ -1,0 +1,68 @@
+package com.Garbemex.AppDialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Garbemex.AlQuranMultiLangs.AyathListActivity;
+import com.Garbemex.AlQuranMultiLangs.QuranSurahListActivity;
+import com.Garbemex.AlQuranMultiLangs.R;
+import com.Garbemex.AppManager.DataManager;
+import com.Garbemex.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookMarkDialogTest {
+
+	@Test
+	public void bookmarkAnAyahThenReopenAndRemoveIt() throws Exception {
+		QuranSurahListActivity list = TestSupport.openSurahList();
+		TestSupport.tapSurah(list, 1);
+		TestSupport.download(list, 0);
+		AyathListActivity ayahs = TestSupport.openedAyahList(list);
+		View bookmarkButton = ayahs.findViewById(R.id.topbar_bookmark_btn);
+		bookmarkButton.performClick();
+		assertEquals("Bookmark list is empty.", ShadowToast.getTextOfLatestToast());
+
+		ListView rows = (ListView) ayahs.findViewById(R.id.ayahlistview);
+		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 2, 2);
+		assertEquals("Verse is added to bookmark.", ShadowToast.getTextOfLatestToast());
+		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 2, 2);
+		assertEquals("This verse is already bookmarked.", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, new DataManager(ayahs).getBookMarkList().size());
+
+		bookmarkButton.performClick();
+		BookMarkDialog dialog = (BookMarkDialog) ShadowDialog.getLatestDialog();
+		ListView bookmarks = (ListView) dialog.findViewById(R.id.bookmarkListview);
+		View row = bookmarks.getAdapter().getView(0, null, bookmarks);
+		assertEquals("Al-Ikhlas, verses ", ((TextView) row.findViewById(R.id.bookmarkSurahName)).getText().toString());
+		assertEquals("2", ((TextView) row.findViewById(R.id.bookmarkAyahNo)).getText().toString());
+
+		bookmarks.performItemClick(row, 0, 0);
+		TestSupport.waitFor(() -> shadowOf(ayahs).peekNextStartedActivity() != null);
+		Intent reopened = shadowOf(ayahs).getNextStartedActivity();
+		assertEquals(AyathListActivity.class.getName(), reopened.getComponent().getClassName());
+		assertEquals("2", reopened.getStringExtra("ayah_no"));
+
+		row.findViewById(R.id.del_bookmark).performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Remove BookMark", shadowOf(confirm).getTitle().toString());
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		TestSupport.waitFor(() -> true);
+		assertTrue(new DataManager(ayahs).getBookMarkList().isEmpty());
+		assertFalse(dialog.isShowing());
+	}
+}
