@@ -18,6 +18,9 @@ import com.Garbemex.AlQuranMultiLangs.SplashActivity;
 
 import contentserver.ContentServer;
 
+import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +36,13 @@ public class TestSupport {
 		if (!serverStarted) {
 			ContentServer.start(ContentServer.PORT);
 			serverStarted = true;
+			// As on Android, URL.getContent() gives the stream for every type; the JVM's own
+			// handlers would decode images into AWT objects.
+			URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+				public Object getContent(URLConnection connection) throws IOException {
+					return connection.getInputStream();
+				}
+			});
 		}
 	}
 
