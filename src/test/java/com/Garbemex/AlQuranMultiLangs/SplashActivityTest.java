@@ -43,4 +43,18 @@ public class SplashActivityTest {
 		assertEquals("Connection Error", shadowOf(dialog).getTitle().toString());
 		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
+
+	@Test
+	public void offlineWithStoredDataGoesOnAndTheSocialButtonOpensItsPage() throws Exception {
+		TestSupport.startApp();
+		TestSupport.goOffline();
+		final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		TestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		assertEquals(QuranSurahListActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+		splash.findViewById(R.id.splash_fb_btn).performClick();
+		Intent page = shadowOf(splash).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, page.getAction());
+		assertEquals("https://social.example/example-studio", page.getData().toString());
+	}
 }
