@@ -72,9 +72,10 @@ public class CompleteQuranDownloader {
 		transzipurl=UrlSetting.getUrl(mContext, 4)+currentSurah.getAudiodatalink();
 		
 		// Surahs already complete are skipped by recursing straight to the next index, with no
-		// download started.
+		// download started; one downloaded since the pending list was built leaves that list too.
 		if(isAduioPresent(currentSurah)==true &&
 				zipDownloader.isFontPresent(currentSurah.getSurahID(), currentSurah.getFontfiles())==true){
+			undownloaded_surahs.remove(currentSurah);
 			surahindex=surahindex+1;
 			if(surahindex<surahList.size()){
 			DownloadSingleAudio();

@@ -1,6 +1,7 @@
 package com.Garbemex.AlQuranMultiLangs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,9 @@ public class DownloadTest {
 		assertEquals(5, new File(storage + "112/SaadAlGhamdi").list().length);
 		assertEquals(2, new File(storage + "Fontdata/112").list().length);
 		assertEquals("112 Al-Ikhlas downloaded Successfully", notifications(list).get(0).tickerText.toString());
+		for (ShadowApplication.Wrapper receiver : shadowOf(list.getApplication()).getRegisteredReceivers()) {
+			assertFalse(receiver.intentFilter.hasAction(QuranSurahListActivity.BROADCAST));
+		}
 
 		AyathListActivity ayahs = TestSupport.openedAyahList(list);
 		ListView rows = (ListView) ayahs.findViewById(R.id.ayahlistview);
@@ -49,17 +54,19 @@ public class DownloadTest {
 	}
 
 	@Test
-	public void fullQuranDownloadFetchesEveryMissingSurah() throws Exception {
-		QuranSurahListActivity list = TestSupport.openSurahList();
+	public void fullQuranDownloadFetchesEverySurahStillMissing() throws Exception {
+		final QuranSurahListActivity list = TestSupport.openSurahList();
+		TestSupport.tapSurah(list, 1);
+		TestSupport.download(list, 0);
+		TestSupport.openedAyahList(list);
 		TestSupport.tapSurah(list, 0);
 		TestSupport.download(list, 1);
+		TestSupport.waitFor(() -> notifications(list).get(0).tickerText.toString().equals("2 New Surah's Downloaded"));
 
 		ZipDownloader storage = new ZipDownloader(list);
 		assertTrue(storage.isSurahAudioPresent(null, 1, "Saad Al Ghamdi", 8));
-		assertTrue(storage.isSurahAudioPresent(null, 112, "Saad Al Ghamdi", 5));
 		assertTrue(storage.isSurahAudioPresent(null, 114, "Saad Al Ghamdi", 7));
 		assertTrue(storage.isFontPresent(114, 2));
-		assertEquals("3 New Surah's Downloaded", notifications(list).get(0).tickerText.toString());
 	}
 
 	@Test
