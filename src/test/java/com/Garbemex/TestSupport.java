@@ -89,6 +89,13 @@ public class TestSupport {
 		return Robolectric.buildActivity(AyathListActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
 	}
 
+	/** Taps a surah of the list, answers "Download this Surah", and returns the ayah list that opens. */
+	public static AyathListActivity downloadAndOpen(QuranSurahListActivity list, int position) throws Exception {
+		tapSurah(list, position);
+		download(list, 0);
+		return openedAyahList(list);
+	}
+
 	/** The start job, as a user starts the app online: returns the intent that opens the surah list. */
 	public static Intent startApp() throws Exception {
 		startServer();

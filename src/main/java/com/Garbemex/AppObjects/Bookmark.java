@@ -52,10 +52,6 @@ public class Bookmark {
 		this.surah = surah;
 	}
 
-	public Ayath getAyah() {
-		return ayah;
-	}
-
 	public void setAyah(Ayath ayah) {
 		this.ayah = ayah;
 	}

@@ -56,9 +56,7 @@ public class DownloadTest {
 	@Test
 	public void fullQuranDownloadFetchesEverySurahStillMissing() throws Exception {
 		final QuranSurahListActivity list = TestSupport.openSurahList();
-		TestSupport.tapSurah(list, 1);
-		TestSupport.download(list, 0);
-		TestSupport.openedAyahList(list);
+		TestSupport.downloadAndOpen(list, 1);
 		TestSupport.tapSurah(list, 0);
 		TestSupport.download(list, 1);
 		TestSupport.waitFor(() -> notifications(list).get(0).tickerText.toString().equals("2 New Surah's Downloaded"));
@@ -72,9 +70,7 @@ public class DownloadTest {
 	@Test
 	public void offlineDownloadedSurahOpensFromDatabaseOrToastsWhenNotStored() throws Exception {
 		QuranSurahListActivity list = TestSupport.openSurahList();
-		TestSupport.tapSurah(list, 2);
-		TestSupport.download(list, 0);
-		TestSupport.openedAyahList(list);
+		TestSupport.downloadAndOpen(list, 2);
 
 		TestSupport.goOffline();
 		QuranSurahListActivity offline = Robolectric.buildActivity(QuranSurahListActivity.class).setup().get();

@@ -44,10 +44,7 @@ public class SettingActivityTest {
 
 	@Test
 	public void settingsAreStoredAndTheAyahListShowsThem() throws Exception {
-		QuranSurahListActivity list = TestSupport.openSurahList();
-		TestSupport.tapSurah(list, 1);
-		TestSupport.download(list, 0);
-		TestSupport.openedAyahList(list);
+		TestSupport.openSurahList();
 
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		assertEquals("Saad Al Ghamdi", text(settings, R.id.selected_qariNametext));
@@ -68,9 +65,7 @@ public class SettingActivityTest {
 		assertEquals(26, new DataManager(settings).getSetting().getTranslationFont());
 
 		QuranSurahListActivity again = Robolectric.buildActivity(QuranSurahListActivity.class).setup().get();
-		TestSupport.tapSurah(again, 1);
-		TestSupport.download(again, 0);
-		AyathListActivity ayahs = TestSupport.openedAyahList(again);
+		AyathListActivity ayahs = TestSupport.downloadAndOpen(again, 1);
 		assertEquals(5, new File(new ZipDownloader(again).getStoragePath() + "112/MisharyAlafasy").list().length);
 		ListView rows = (ListView) ayahs.findViewById(R.id.ayahlistview);
 		android.view.View row = rows.getAdapter().getView(1, null, rows);

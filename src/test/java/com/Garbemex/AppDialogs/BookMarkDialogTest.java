@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Garbemex.AlQuranMultiLangs.AyathListActivity;
-import com.Garbemex.AlQuranMultiLangs.QuranSurahListActivity;
 import com.Garbemex.AlQuranMultiLangs.R;
 import com.Garbemex.AppManager.DataManager;
 import com.Garbemex.TestSupport;
@@ -29,10 +28,7 @@ public class BookMarkDialogTest {
 
 	@Test
 	public void bookmarkAnAyahThenReopenAndRemoveIt() throws Exception {
-		QuranSurahListActivity list = TestSupport.openSurahList();
-		TestSupport.tapSurah(list, 1);
-		TestSupport.download(list, 0);
-		AyathListActivity ayahs = TestSupport.openedAyahList(list);
+		AyathListActivity ayahs = TestSupport.downloadAndOpen(TestSupport.openSurahList(), 1);
 		View bookmarkButton = ayahs.findViewById(R.id.topbar_bookmark_btn);
 		bookmarkButton.performClick();
 		assertEquals("Bookmark list is empty.", ShadowToast.getTextOfLatestToast());

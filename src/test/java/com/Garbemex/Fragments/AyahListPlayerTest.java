@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.Garbemex.AlQuranMultiLangs.AyathListActivity;
-import com.Garbemex.AlQuranMultiLangs.QuranSurahListActivity;
 import com.Garbemex.AlQuranMultiLangs.R;
 import com.Garbemex.TestSupport;
 import com.Garbemex.zipDownloadingUtils.ZipDownloader;
@@ -39,14 +38,11 @@ public class AyahListPlayerTest {
 
 	@Before
 	public void openDownloadedSurah() throws Exception {
-		QuranSurahListActivity list = TestSupport.openSurahList();
-		TestSupport.tapSurah(list, 1);
-		TestSupport.download(list, 0);
-		audioDir = new ZipDownloader(list).getStoragePath() + "112/SaadAlGhamdi/";
+		AyathListActivity activity = TestSupport.downloadAndOpen(TestSupport.openSurahList(), 1);
+		audioDir = new ZipDownloader(activity).getStoragePath() + "112/SaadAlGhamdi/";
 		for (int i = 0; i < 5; i++) {
 			ShadowMediaPlayer.addMediaInfo(file(i), new MediaInfo(1000, 0));
 		}
-		AyathListActivity activity = TestSupport.openedAyahList(list);
 		fragment = (AyahListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ayahList_frag_fram);
 		rows = (ListView) fragment.getView().findViewById(R.id.ayahlistview);
 		playButton = fragment.getView().findViewById(R.id.player_play_btn);
