@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,7 +38,7 @@ public class SettingActivityTest {
 		ListView list = (ListView) dialog.findViewById(listId);
 		StringBuilder rows = new StringBuilder();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			rows.append(((TextView) ((android.view.ViewGroup) list.getAdapter().getView(i, null, list)).getChildAt(0)).getText()).append(';');
+			rows.append(((TextView) ((ViewGroup) list.getAdapter().getView(i, null, list)).getChildAt(0)).getText()).append(';');
 		}
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		return rows.toString();
@@ -68,7 +70,7 @@ public class SettingActivityTest {
 		AyathListActivity ayahs = TestSupport.downloadAndOpen(again, 1);
 		assertEquals(5, new File(new ZipDownloader(again).getStoragePath() + "112/MisharyAlafasy").list().length);
 		ListView rows = (ListView) ayahs.findViewById(R.id.ayahlistview);
-		android.view.View row = rows.getAdapter().getView(1, null, rows);
+		View row = rows.getAdapter().getView(1, null, rows);
 		TextView arabic = (TextView) row.findViewById(R.id.ayahrow_arabic);
 		TextView translation = (TextView) row.findViewById(R.id.ayahrow_translation);
 		assertEquals(new StringBuilder("قُلْ هُوَ اللَّهُ أَحَدٌ").reverse().toString(), arabic.getText().toString());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.Garbemex.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,6 +54,10 @@ public class BookMarkDialogTest {
 		Intent reopened = shadowOf(ayahs).getNextStartedActivity();
 		assertEquals(AyathListActivity.class.getName(), reopened.getComponent().getClassName());
 		assertEquals("2", reopened.getStringExtra("ayah_no"));
+		ListView reopenedRows = (ListView) Robolectric.buildActivity(AyathListActivity.class, reopened).setup().get()
+				.findViewById(R.id.ayahlistview);
+		View highlighted = reopenedRows.getAdapter().getView(2, null, reopenedRows);
+		assertTrue(((ColorDrawable) highlighted.getBackground()).getColor() != 0);
 
 		row.findViewById(R.id.del_bookmark).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
