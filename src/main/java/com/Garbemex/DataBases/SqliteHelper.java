@@ -194,6 +194,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 promoted_apps_list.add(promoted_apps);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return promoted_apps_list;
     }
 
@@ -215,6 +216,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
         // The row count comes from a full SELECT, so it equals the number of rows in the table. 0
         // means the table is empty.
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
     
@@ -261,6 +263,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 surah_info_list.add(surah);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return surah_info_list;
     }
 
@@ -277,6 +280,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 
@@ -341,6 +345,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 ayah_info_list.add(ayath);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return ayah_info_list;
     }
 
@@ -357,6 +362,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 
@@ -370,6 +376,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 
@@ -412,6 +419,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 qari_info_list.add(qari_info);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return qari_info_list;
     }
 
@@ -428,6 +436,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 
@@ -468,6 +477,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 usertrans_lang_list.add(usertrans_lang);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return usertrans_lang_list;
     }
 
@@ -484,6 +494,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 }
