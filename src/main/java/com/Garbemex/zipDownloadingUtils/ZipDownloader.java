@@ -170,15 +170,17 @@ public class ZipDownloader{
 		protected String doInBackground(String... aurl) 
 		{
 			int count;
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 
 				URL url = new URL(mUrl);
 				URLConnection conexion = url.openConnection();
 				conexion.connect();
 				int lenghtOfFile = conexion.getContentLength();
-				InputStream input = new BufferedInputStream(url.openStream());
+				input = new BufferedInputStream(url.openStream());
 
-				OutputStream output = new FileOutputStream(zipFile_path);
+				output = new FileOutputStream(zipFile_path);
 
 				byte data[] = new byte[1024];
 
@@ -197,6 +199,11 @@ public class ZipDownloader{
 				input.close();
 				
 			} catch (Exception e) {
+				try {
+					if (output != null) output.close();
+					if (input != null) input.close();
+				} catch (IOException closing) {
+				}
 				// Any failure comes back as the exception text, which onPostExecute passes to
 				// onError because it is not "done".
 				return e.toString();
@@ -243,8 +250,9 @@ public class ZipDownloader{
 			String filePath = params[0];
 			String destinationPath =params[1];
 			File archive = new File(filePath);
+			ZipFile zipfile = null;
 			try {
-			ZipFile zipfile = new ZipFile(archive);
+			zipfile = new ZipFile(archive);
 			int totalfilesize=zipfile.size();
 			mProgressDialog.setMax(100);
 			int doneProgress=0;
@@ -258,6 +266,7 @@ public class ZipDownloader{
 			unzipEntry(zipfile, entry, destinationPath);
 
 				}
+			zipfile.close();
 				
 			// This uses the fields rather than params, which gives the same paths as long as no
 			// new download has started.
@@ -267,6 +276,10 @@ public class ZipDownloader{
 			// compare against.
 			deleteZipfile(filePath);
 			} catch (Exception e) {
+			try {
+				if (zipfile != null) zipfile.close();
+			} catch (IOException closing) {
+			}
 			return false;
 			}
 
