@@ -144,9 +144,11 @@ public class BookMarkDialog extends Dialog implements
 							}
 
 						} catch (Exception e) {
-							// Any JSON or database error is only logged, so the user sees nothing
-							// and stays in the dialog.
+							// Any JSON or database error is logged and shown; the user stays in
+							// the dialog.
 							Log.d("TAG", "Error in json: " + e.toString());
+							Toast.makeText(mContext, "Error in data: " + e.toString(),
+									Toast.LENGTH_LONG).show();
 						}
 					}
 
