@@ -16,8 +16,11 @@ import com.Garbemex.AlQuranMultiLangs.QuranSurahListActivity;
 import com.Garbemex.AlQuranMultiLangs.R;
 import com.Garbemex.AlQuranMultiLangs.SplashActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import contentserver.ContentServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.ContentHandler;
 import java.net.URLConnection;
@@ -26,16 +29,16 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Starts the content server stand-in once, and lets the main looper run until a condition holds. */
 public class TestSupport {
-	private static boolean serverStarted;
+	private static HttpServer server;
 
 	public static synchronized void startServer() throws Exception {
-		if (!serverStarted) {
-			ContentServer.start(ContentServer.PORT);
-			serverStarted = true;
+		if (server == null) {
+			serveData(new File("stubs/data"));
 			// As on Android, URL.getContent() gives the stream for every type; the JVM's own
 			// handlers would decode images into AWT objects.
 			URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
@@ -44,6 +47,14 @@ public class TestSupport {
 				}
 			});
 		}
+	}
+
+	/** Serves the data files of the given folder from now on. */
+	public static synchronized void serveData(File dataDir) throws Exception {
+		if (server != null) {
+			server.stop(0);
+		}
+		server = ContentServer.start(ContentServer.PORT, dataDir);
 	}
 
 	/** Runs the main looper, its clock moving on, while background tasks finish. */
@@ -85,15 +96,20 @@ public class TestSupport {
 
 	/** The ayah list that the surah list opens, once it has opened it. */
 	public static AyathListActivity openedAyahList(final Activity activity) throws Exception {
+		return ayahListController(activity).get();
+	}
+
+	private static ActivityController<AyathListActivity> ayahListController(final Activity activity) throws Exception {
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		return Robolectric.buildActivity(AyathListActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(AyathListActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
 	}
 
 	/** Taps a surah of the list, answers "Download this Surah", and returns the ayah list that opens. */
-	public static AyathListActivity downloadAndOpen(QuranSurahListActivity list, int position) throws Exception {
+	public static ActivityController<AyathListActivity> downloadAndOpen(QuranSurahListActivity list, int position)
+			throws Exception {
 		tapSurah(list, position);
 		download(list, 0);
-		return openedAyahList(list);
+		return ayahListController(list);
 	}
 
 	/** The start job, as a user starts the app online: returns the intent that opens the surah list. */

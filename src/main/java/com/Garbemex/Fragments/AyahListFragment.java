@@ -233,13 +233,17 @@ public class AyahListFragment extends Fragment implements OnItemClickListener, O
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Only the progress polling stops on pause. Playback is released in onDestroy.
+		// Only the progress polling stops on pause, and onResume restarts it while playing.
+		// Playback is released in onDestroy.
 		RestPlayer();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (PLAYER_STATUS == PLAYING_STATE) {
+			UpdatePlayerProgress();
+		}
 		if (PLAYER_STATUS != STOP_STATE) {
 			ayalistView.setSelection(playPosition);
 			ayalistView.requestFocus();
@@ -402,7 +406,7 @@ public class AyahListFragment extends Fragment implements OnItemClickListener, O
 
 			@Override
 			public void onAudioComplete(int playingpos, int totalAudio) {
-
+				playPosition = playingpos;
 				listadapter.setPlayingPos(playingpos);
 				listadapter.notifyDataSetChanged();
 				ayalistView.setSelection(playingpos);

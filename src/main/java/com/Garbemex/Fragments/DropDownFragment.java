@@ -1,6 +1,7 @@
 package com.Garbemex.Fragments;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.Garbemex.AlQuranMultiLangs.R;
 import com.Garbemex.AppManager.DataManager;
@@ -87,10 +89,14 @@ public class DropDownFragment extends Fragment implements OnClickListener {
 
 		} else if (v == rateus_btn) {
 			Intent rateintent = new Intent(Intent.ACTION_VIEW);
-			// Opens the store page for this app's own package. Without an app that handles the
-			// market scheme, startActivity throws ActivityNotFoundException.
+			// Opens the store page for this app's own package; without an app that handles the
+			// market scheme, a toast says so.
 			rateintent.setData(Uri.parse("market://details?id=" + getActivity().getPackageName()));
-			startActivity(rateintent);
+			try {
+				startActivity(rateintent);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(getActivity(), "No app found to open this link.", Toast.LENGTH_LONG).show();
+			}
 			buttonclicklistener.onratesClick();
 			
 		} else if(v == moreapp_btn) {
@@ -98,9 +104,11 @@ public class DropDownFragment extends Fragment implements OnClickListener {
 			String MARKET = "market://search?q=\\"+ link_more_apps +"\\";
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(MARKET));
-            startActivity(i);
-			// The host is notified only after startActivity returns, so if the launch throws, the
-			// callback never runs.
+			try {
+				startActivity(i);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(getActivity(), "No app found to open this link.", Toast.LENGTH_LONG).show();
+			}
 			buttonclicklistener.onmoreappClick();
 		}
 		else if(v == fblike_btn) {

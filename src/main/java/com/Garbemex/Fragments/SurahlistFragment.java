@@ -128,6 +128,7 @@ public class SurahlistFragment extends Fragment implements AdapterView.OnItemCli
 			// The position is saved before notifying the host, so a host that recreates this
 			// fragment restores to the new row.
 			dataManager.setSurahPos(position);
+			surahprevPos = position;
 			Surah surah = surahlist.get(position);
 			surahlistclicklistener.onSurahlistclick(surah, position);
 		}

@@ -67,7 +67,7 @@ public class SettingActivityTest {
 		assertEquals(26, new DataManager(settings).getSetting().getTranslationFont());
 
 		QuranSurahListActivity again = Robolectric.buildActivity(QuranSurahListActivity.class).setup().get();
-		AyathListActivity ayahs = TestSupport.downloadAndOpen(again, 1);
+		AyathListActivity ayahs = TestSupport.downloadAndOpen(again, 1).get();
 		assertEquals(5, new File(new ZipDownloader(again).getStoragePath() + "112/MisharyAlafasy").list().length);
 		ListView rows = (ListView) ayahs.findViewById(R.id.ayahlistview);
 		View row = rows.getAdapter().getView(1, null, rows);

@@ -30,7 +30,7 @@ public class BookMarkDialogTest {
 
 	@Test
 	public void bookmarkAnAyahThenReopenAndRemoveIt() throws Exception {
-		AyathListActivity ayahs = TestSupport.downloadAndOpen(TestSupport.openSurahList(), 1);
+		AyathListActivity ayahs = TestSupport.downloadAndOpen(TestSupport.openSurahList(), 1).get();
 		View bookmarkButton = ayahs.findViewById(R.id.topbar_bookmark_btn);
 		bookmarkButton.performClick();
 		assertEquals("Bookmark list is empty.", ShadowToast.getTextOfLatestToast());

@@ -25,12 +25,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class AyahListPlayerTest {
+	private ActivityController<AyathListActivity> screen;
 	private String audioDir;
 	private AyahListFragment fragment;
 	private ListView rows;
@@ -38,7 +40,8 @@ public class AyahListPlayerTest {
 
 	@Before
 	public void openDownloadedSurah() throws Exception {
-		AyathListActivity activity = TestSupport.downloadAndOpen(TestSupport.openSurahList(), 1);
+		screen = TestSupport.downloadAndOpen(TestSupport.openSurahList(), 1);
+		AyathListActivity activity = screen.get();
 		audioDir = new ZipDownloader(activity).getStoragePath() + "112/SaadAlGhamdi/";
 		for (int i = 0; i < 5; i++) {
 			ShadowMediaPlayer.addMediaInfo(file(i), new MediaInfo(1000, 0));
@@ -122,5 +125,14 @@ public class AyahListPlayerTest {
 		shadowOf(seekbar).getOnSeekBarChangeListener().onStopTrackingTouch(seekbar);
 		play(0);
 		assertEquals(500, player().getCurrentPosition());
+	}
+
+	@Test
+	public void theSeekbarMovesOnAfterThePlayingScreenIsPausedAndResumed() throws Exception {
+		playButton.performClick();
+		screen.pause().resume();
+		play(300);
+		SeekBar seekbar = (SeekBar) fragment.getView().findViewById(R.id.player_seekbar);
+		assertTrue(seekbar.getProgress() > 0);
 	}
 }
