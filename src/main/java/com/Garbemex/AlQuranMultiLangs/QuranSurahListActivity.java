@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -305,9 +306,10 @@ public class QuranSurahListActivity extends FragmentActivity implements
 			dataManager.showHideMenu(dropdown_container);
 			break;
 
+		default:
+			// Other keys, such as volume, go on to the system.
+			return super.onKeyDown(keyCode, event);
 		}
-		// Returning true consumes every key press, not just back and menu, so the system never
-		// handles any key here.
 		return true;
 	}
 
@@ -365,8 +367,8 @@ public class QuranSurahListActivity extends FragmentActivity implements
 							String ayahjson = jsonobject.getString("data");
 							ArrayList<Ayath> ayathlist = dataManager
 									.parseAyathJson(ayahjson);
-							// A null parse result is reported as a network error, while a JSON
-							// exception is only logged and shows nothing to the user.
+							// A null parse result is reported as a network error, a JSON exception
+							// as an error in the data.
 							if (ayathlist != null) {
 
 								// The list is cached under the English surah name before switching
@@ -394,7 +396,9 @@ public class QuranSurahListActivity extends FragmentActivity implements
 							}
 						} catch (Exception e) {
 							Log.d("TAG", "Error in json: " + e.toString());
-
+							Toast.makeText(QuranSurahListActivity.this,
+									"Error in data: " + e.toString(), Toast.LENGTH_LONG)
+									.show();
 						}
 					}
 
@@ -415,7 +419,7 @@ public class QuranSurahListActivity extends FragmentActivity implements
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 		alertDialog.setTitle("Download Required");
 		// Index 0 is preselected, but full_download only changes when an item is tapped, so it
-		// relies on being false beforehand.
+		// relies on being false beforehand; Yes and No both reset it.
 		alertDialog.setSingleChoiceItems(items, 0,
 				new DialogInterface.OnClickListener() {
 
@@ -447,6 +451,7 @@ public class QuranSurahListActivity extends FragmentActivity implements
 			}
 		}).setNegativeButton("No", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
+				full_download = false;
 				dialog.cancel();
 				dialog.dismiss();
 
@@ -472,6 +477,7 @@ public class QuranSurahListActivity extends FragmentActivity implements
 
 						@Override
 						public void onError(String error) {
+							check_downlading = 0;
 							Toast.makeText(QuranSurahListActivity.this,
 									"Downloading Error! " + error,
 									Toast.LENGTH_LONG).show();
@@ -517,10 +523,10 @@ public class QuranSurahListActivity extends FragmentActivity implements
 		String url = UrlSetting.getUrl(getApplicationContext(), 4)
 				+ surah.getAudiodatalink();
 
-		// For surah 1 the expected audio file count equals its ayah count; every other surah
-		// expects one extra file. Example: a surah with 7 ayat expects 7 files if it is surah 1,
-		// otherwise 8.
-		int ayano = surah.getSurahID() == 1 ? surah.getSurahAyath() : surah
+		// For surah 9 the expected audio file count equals its ayah count; every other surah
+		// expects one extra file, as in isAduioPresent. Example: a surah with 7 ayat expects 7
+		// files if it is surah 9, otherwise 8.
+		int ayano = surah.getSurahID() == 9 ? surah.getSurahAyath() : surah
 				.getSurahAyath() + 1;
 		if (!zipDownloader.isSurahAudioPresent(arabiczipurl, surah.getSurahID(),
 				qariinfo.getQariName(), ayano)) {
@@ -535,6 +541,7 @@ public class QuranSurahListActivity extends FragmentActivity implements
 
 						@Override
 						public void onError(String error) {
+							check_downlading = 0;
 							Toast.makeText(getApplicationContext(),
 									"Audio Downloading Error! " + error,
 									Toast.LENGTH_LONG).show();
@@ -631,7 +638,12 @@ public class QuranSurahListActivity extends FragmentActivity implements
 				Intent rateintent = new Intent(Intent.ACTION_VIEW);
 				rateintent.setData(Uri
 						.parse("market://details?id=" + package_name_for_Rate));
-				startActivity(rateintent);
+				try {
+					startActivity(rateintent);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(QuranSurahListActivity.this, "No app found to open this link.",
+							Toast.LENGTH_LONG).show();
+				}
 
 			}
 		});
@@ -663,7 +675,12 @@ public class QuranSurahListActivity extends FragmentActivity implements
 				String MARKET = "market://search?q=\\" + link_more_apps + "\\";
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(MARKET));
-				startActivity(i);
+				try {
+					startActivity(i);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(QuranSurahListActivity.this, "No app found to open this link.",
+							Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 
@@ -718,7 +735,12 @@ public class QuranSurahListActivity extends FragmentActivity implements
 				Intent localIntent = new Intent(Intent.ACTION_VIEW);
 				localIntent.setData(Uri.parse("market://details?id="
 						+ getPackageName()));
-				startActivity(localIntent);
+				try {
+					startActivity(localIntent);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(QuranSurahListActivity.this, "No app found to open this link.",
+							Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 
@@ -760,11 +782,14 @@ public class QuranSurahListActivity extends FragmentActivity implements
 		Random ran = new Random();
 
 		int x = ran.nextInt(promoted_apps_list.size());
-		// The entry with id 17 is never chosen. The method keeps redrawing until it picks another
-		// entry.
+		// The entry with id 17 is never chosen. It leaves the list, and the method redraws while
+		// other entries are left.
 		if (promoted_apps_list.get(x).getId() == 17) {
+			promoted_apps_list.remove(x);
 			// recall the function
-			Getting_Promoted_App_Data();
+			if (promoted_apps_list.size() > 0) {
+				Getting_Promoted_App_Data();
+			}
 		} else {
 			// This appends to the base URL set in onCreate, so the method must run at most once
 			// per activity instance or the path would be appended twice.

@@ -102,7 +102,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 				db.add_Surah_Info(surahlist);
 			}
 			// This is the last step of the online chain, so only here does the timer to the next
-			// screen start.
+			// screen start; one posted by onRestart is replaced.
+			mHandler.removeCallbacks(run);
 			mHandler.postDelayed(run, DELAYTIME);
 
 		}
@@ -211,13 +212,14 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
 						ArrayList<UserTrans_Lang_Info> usertrans_lang_list = dataManager
 								.parseLanguageJson(datajson);
-						// Index 2 is read directly, so a language list with fewer than three
-						// entries throws here.
-						System.out.println("user lang id="
-								+ usertrans_lang_list.get(2).getId());
-						System.out.println("user lang="
-								+ usertrans_lang_list.get(2)
-										.getUser_Language_name());
+						// Index 2 is printed only when the list has a third entry.
+						if (usertrans_lang_list.size() > 2) {
+							System.out.println("user lang id="
+									+ usertrans_lang_list.get(2).getId());
+							System.out.println("user lang="
+									+ usertrans_lang_list.get(2)
+											.getUser_Language_name());
+						}
 						if (usertrans_lang_list.size() > db
 								.getCountUserTransLang()) {
 							db.delete_all_UserTransLang_Info();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -17,12 +18,14 @@ import com.Garbemex.TestSupport;
 import com.Garbemex.zipDownloadingUtils.ZipDownloader;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +68,38 @@ public class DownloadTest {
 		assertTrue(storage.isSurahAudioPresent(null, 1, "Saad Al Ghamdi", 8));
 		assertTrue(storage.isSurahAudioPresent(null, 114, "Saad Al Ghamdi", 7));
 		assertTrue(storage.isFontPresent(114, 2));
+	}
+
+	@Test
+	public void noOnTheDownloadQuestionLeavesTheNextYesToThisSurah() throws Exception {
+		QuranSurahListActivity list = TestSupport.openSurahList();
+		TestSupport.tapSurah(list, 1);
+		AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(question).clickOnItem(1);
+		question.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+		TestSupport.tapSurah(list, 1);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		TestSupport.waitFor(() -> !notifications(list).isEmpty());
+		assertEquals("112 Al-Ikhlas downloaded Successfully", notifications(list).get(0).tickerText.toString());
+	}
+
+	@Test
+	public void surahOneWithOnlyItsFontsMissingFetchesOnlyTheFonts() throws Exception {
+		QuranSurahListActivity list = TestSupport.openSurahList();
+		TestSupport.downloadAndOpen(list, 0);
+		String storage = new ZipDownloader(list).getStoragePath();
+		File audio = new File(storage + "1/SaadAlGhamdi/001001.mp3");
+		new FileOutputStream(audio).close();
+		for (File font : new File(storage + "Fontdata/1").listFiles()) {
+			font.delete();
+		}
+		((NotificationManager) list.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+
+		TestSupport.tapSurah(list, 0);
+		TestSupport.download(list, 0);
+		assertTrue(new ZipDownloader(list).isFontPresent(1, 2));
+		assertEquals(0, audio.length());
 	}
 
 	@Test

@@ -16,14 +16,18 @@ import android.widget.ListView;
 
 import com.Garbemex.AppDialogs.TranslationLanguageSelectionDialog;
 import com.Garbemex.AppManager.DataManager;
+import com.Garbemex.AppObjects.PromotedApps;
+import com.Garbemex.DataBases.SqliteHelper;
 import com.Garbemex.TestSupport;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,19 @@ public class QuranSurahListActivityTest {
 			assertEquals(Intent.ACTION_VIEW, view.getAction());
 			assertEquals(expected[i], view.getData().toString());
 		}
+	}
+
+	@Test
+	public void promotedAppsOfOnlyTheExcludedAppLeaveTheListUsable() throws Exception {
+		Intent start = TestSupport.startApp();
+		SqliteHelper db = new SqliteHelper(RuntimeEnvironment.getApplication());
+		ArrayList<PromotedApps> apps = db.getPromotedAppsData();
+		apps.removeIf(app -> app.getId() != 17);
+		db.delete_all_promoted_apps();
+		db.addPromotedAppsData(apps);
+
+		QuranSurahListActivity activity = Robolectric.buildActivity(QuranSurahListActivity.class, start).setup().get();
+		assertEquals(3, ((ListView) activity.findViewById(R.id.surah_listview)).getAdapter().getCount());
 	}
 
 	@Test

@@ -10,7 +10,12 @@ import android.content.Intent;
 import com.Garbemex.DataBases.SqliteHelper;
 import com.Garbemex.TestSupport;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
 	public void onlineStartFillsDatabaseAndOpensSurahList() throws Exception {
@@ -31,6 +38,23 @@ public class SplashActivityTest {
 		assertEquals(3, db.getCountUserTransLang());
 		assertEquals(2, db.getCountPromotedApps());
 		assertEquals("112 Al-Ikhlas", db.getSurahInfo().get(1).getSurahNameEng());
+	}
+
+	@Test
+	public void startWithTwoLanguagesOnTheServerStoresThem() throws Exception {
+		File data = folder.newFolder();
+		for (File file : new File("stubs/data").listFiles(File::isFile)) {
+			Files.copy(file.toPath(), new File(data, file.getName()).toPath());
+		}
+		Files.write(new File(data, "languages.tsv").toPath(), "# Id\tLang_Name\n1\tEnglish-Sahih\n2\tUrdu-Jalandhry\n".getBytes());
+		TestSupport.startServer();
+		TestSupport.serveData(data);
+		try {
+			assertEquals(QuranSurahListActivity.class.getName(), TestSupport.startApp().getComponent().getClassName());
+			assertEquals(2, new SqliteHelper(RuntimeEnvironment.getApplication()).getCountUserTransLang());
+		} finally {
+			TestSupport.serveData(new File("stubs/data"));
+		}
 	}
 
 	@Test
