@@ -6,7 +6,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -638,12 +637,7 @@ public class QuranSurahListActivity extends FragmentActivity implements
 				Intent rateintent = new Intent(Intent.ACTION_VIEW);
 				rateintent.setData(Uri
 						.parse("market://details?id=" + package_name_for_Rate));
-				try {
-					startActivity(rateintent);
-				} catch (ActivityNotFoundException e) {
-					Toast.makeText(QuranSurahListActivity.this, "No app found to open this link.",
-							Toast.LENGTH_LONG).show();
-				}
+				dataManager.openLink(rateintent);
 
 			}
 		});
@@ -675,12 +669,7 @@ public class QuranSurahListActivity extends FragmentActivity implements
 				String MARKET = "market://search?q=\\" + link_more_apps + "\\";
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(MARKET));
-				try {
-					startActivity(i);
-				} catch (ActivityNotFoundException e) {
-					Toast.makeText(QuranSurahListActivity.this, "No app found to open this link.",
-							Toast.LENGTH_LONG).show();
-				}
+				dataManager.openLink(i);
 			}
 		});
 
@@ -735,12 +724,7 @@ public class QuranSurahListActivity extends FragmentActivity implements
 				Intent localIntent = new Intent(Intent.ACTION_VIEW);
 				localIntent.setData(Uri.parse("market://details?id="
 						+ getPackageName()));
-				try {
-					startActivity(localIntent);
-				} catch (ActivityNotFoundException e) {
-					Toast.makeText(QuranSurahListActivity.this, "No app found to open this link.",
-							Toast.LENGTH_LONG).show();
-				}
+				dataManager.openLink(localIntent);
 			}
 		});
 

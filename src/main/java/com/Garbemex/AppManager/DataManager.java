@@ -1,11 +1,14 @@
 package com.Garbemex.AppManager;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.Garbemex.AppObjects.AppSetting;
 import com.Garbemex.AppObjects.Ayath;
@@ -264,6 +267,17 @@ public void showHideMenu(FrameLayout menuContainer) {
 		menuContainer.setAnimation(DataManager.this.MenuDownAnim());
 	}
 	
+}
+/**
+ * Opens a store or web link; without an app that handles it, a toast says so.
+ */
+public void openLink(Intent intent)
+{
+	try {
+		mContext.startActivity(intent);
+	} catch (ActivityNotFoundException e) {
+		Toast.makeText(mContext, "No app found to open this link.", Toast.LENGTH_LONG).show();
+	}
 }
 /**
  * This hides without animation and does nothing when the menu is already hidden.

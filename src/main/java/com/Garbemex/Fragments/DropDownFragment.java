@@ -1,7 +1,6 @@
 package com.Garbemex.Fragments;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import com.Garbemex.AlQuranMultiLangs.R;
 import com.Garbemex.AppManager.DataManager;
@@ -92,11 +90,7 @@ public class DropDownFragment extends Fragment implements OnClickListener {
 			// Opens the store page for this app's own package; without an app that handles the
 			// market scheme, a toast says so.
 			rateintent.setData(Uri.parse("market://details?id=" + getActivity().getPackageName()));
-			try {
-				startActivity(rateintent);
-			} catch (ActivityNotFoundException e) {
-				Toast.makeText(getActivity(), "No app found to open this link.", Toast.LENGTH_LONG).show();
-			}
+			dataManager.openLink(rateintent);
 			buttonclicklistener.onratesClick();
 			
 		} else if(v == moreapp_btn) {
@@ -104,11 +98,7 @@ public class DropDownFragment extends Fragment implements OnClickListener {
 			String MARKET = "market://search?q=\\"+ link_more_apps +"\\";
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(MARKET));
-			try {
-				startActivity(i);
-			} catch (ActivityNotFoundException e) {
-				Toast.makeText(getActivity(), "No app found to open this link.", Toast.LENGTH_LONG).show();
-			}
+			dataManager.openLink(i);
 			buttonclicklistener.onmoreappClick();
 		}
 		else if(v == fblike_btn) {
