@@ -104,7 +104,7 @@ public class TestSupport {
 		return Robolectric.buildActivity(AyathListActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
 	}
 
-	/** Taps a surah of the list, answers "Download this Surah", and returns the ayah list that opens. */
+	/** Taps a surah of the list, answers "Download this Surah", and returns the controller of the ayah list that opens. */
 	public static ActivityController<AyathListActivity> downloadAndOpen(QuranSurahListActivity list, int position)
 			throws Exception {
 		tapSurah(list, position);
