@@ -113,9 +113,9 @@ public class AyathListActivity extends FragmentActivity implements
 	@Override
 	public void onAyathlongclicklistener(Surah surah, Ayath ayath) {
 		Bookmark bookmark = new Bookmark();
-		bookmark.setSurahNameEng((surah).getSurahNameEng());
-		bookmark.setSurah_id((surah).getSurahID());
-		bookmark.setAyath_id((ayath).getAyath_No());
+		bookmark.setSurahNameEng(surah.getSurahNameEng());
+		bookmark.setSurah_id(surah.getSurahID());
+		bookmark.setAyath_id(ayath.getAyath_No());
 		bookmark.setSurahNameArabic(surah.getSurahNameArabic());
 		bookmark.setAyah(ayath);
 		bookmark.setSurah(surah);

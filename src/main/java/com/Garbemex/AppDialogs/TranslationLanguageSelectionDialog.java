@@ -116,7 +116,7 @@ public class TranslationLanguageSelectionDialog extends Dialog implements Adapte
                 holder = new ViewHolder();
                 // Passing a null parent means the row's layout params from the XML root are not
                 // applied.
-                convertView = (View)mInflater.inflate(R.layout.language_dialog_row, null);
+                convertView = mInflater.inflate(R.layout.language_dialog_row, null);
                 holder.LanguageNametext = (TextView)convertView.findViewById(R.id.langdialog_LangName);
                 convertView.setTag(holder);
             } else {

@@ -259,12 +259,12 @@ public void showHideMenu(FrameLayout menuContainer) {
 	if(menuContainer.getVisibility()==View.VISIBLE)
 	{
 		menuContainer.setVisibility(View.GONE);
-		menuContainer.setAnimation(DataManager.this.MenuUpAnim());
+		menuContainer.setAnimation(MenuUpAnim());
 	}
 	else
 	{
 		menuContainer.setVisibility(View.VISIBLE);
-		menuContainer.setAnimation(DataManager.this.MenuDownAnim());
+		menuContainer.setAnimation(MenuDownAnim());
 	}
 	
 }

@@ -300,7 +300,7 @@ public class AyahListFragment extends Fragment implements OnItemClickListener, O
 			int currentposition = audioplayer.getPlayerCurrntPosition();
 
 			// calculating the progress in percentage
-			int progress = (int) (playerutils.getProgressPercentage(currentposition, Totalduration));
+			int progress = playerutils.getProgressPercentage(currentposition, Totalduration);
 			player_seekbar.setProgress(progress);
 			// Running this thread after 100 milliseconds
 			mHandler.postDelayed(this, 100);
