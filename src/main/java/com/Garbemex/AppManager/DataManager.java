@@ -291,8 +291,7 @@ public void HideMenu(FrameLayout menuContainer)
 }
 public ScaleAnimation MenuDownAnim()
 {
-	   ScaleAnimation anim1=null;
-		  anim1=new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f);
+	   ScaleAnimation anim1=new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f);
 		  anim1.setDuration(500);
 		  return anim1;
 }
@@ -300,8 +299,7 @@ public ScaleAnimation MenuDownAnim()
 public ScaleAnimation MenuUpAnim()
 {
 
-	   ScaleAnimation anim1=null;
-		  anim1=new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f);
+	   ScaleAnimation anim1=new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f);
 		  anim1.setDuration(500);
 		  return anim1;
 	}

@@ -259,8 +259,6 @@ public class AyahListFragment extends Fragment implements OnItemClickListener, O
 
 	private String[] getAudioList() {
 		String qariname = qariinfo.getQariName().replaceAll(" ", "");
-		// The trimmed result is discarded, so surahName is unchanged.
-		surahName.trim();
 		String[] templist = new String[ayahlist.size()];
 		int i = 0;
 		for (Ayath ayah : ayahlist) {

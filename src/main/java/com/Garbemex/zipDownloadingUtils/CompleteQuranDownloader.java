@@ -97,13 +97,6 @@ public class CompleteQuranDownloader {
 					@Override
 					public void onCompleteSuccessfuly() {
 						
-						 int surah_ayah_no=0;
-						 if(currentSurah.getSurahID()==1){
-							 surah_ayah_no=currentSurah.getSurahAyath();
-						 }
-						 else{
-							 surah_ayah_no=currentSurah.getSurahAyath()+1;
-						 }
 						 String fonturl= UrlSetting.getUrl(mContext, 6)+currentSurah.getAudiodatalink();
 						 if(zipDownloader.isFontPresent(
 									currentSurah.getSurahID(), currentSurah.getFontfiles())==false){
@@ -203,9 +196,7 @@ public class CompleteQuranDownloader {
 		}
 		// arabiczipurl is still null during construction, so this argument must not matter to the
 		// check.
-		boolean isSoundpresent=zipDownloader.isSurahAudioPresent(arabiczipurl,surah.getSurahID(), qariinfo.getQariName(),surah_ayah_no);
-		
-		return isSoundpresent;
+		return zipDownloader.isSurahAudioPresent(arabiczipurl,surah.getSurahID(), qariinfo.getQariName(),surah_ayah_no);
 		
 	}
 	private void showAlert(String title,String message){

@@ -68,7 +68,6 @@ public class ZipDownloader{
 	public void StartDownloading(String url,int surah_no,String qari_name,boolean isTrans){
 		mUrl=url;
 		if(isTrans==false){
-			String getSubfolderName=getSubFolderName(mUrl);
 			// The audio layout is <root>/<surah>/<qari>/, which is the path isSurahAudioPresent
 			// counts files in.
 			unziploaction_path=storagePath+surah_no+"/"+qari_name+"/";
