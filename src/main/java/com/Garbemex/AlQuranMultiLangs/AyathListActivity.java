@@ -33,8 +33,8 @@ public class AyathListActivity extends FragmentActivity implements
 	AyahListFragment ayahfrag;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.screen_ayathlist);
 		dataManager = new DataManager(this);
 		// Loaded once here and only appended to afterwards; each new bookmark is written back with

@@ -14,9 +14,9 @@ public class SettingActivity extends FragmentActivity
 	private DataManager dataManager;
 	private AdView adview;
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.screen_setting);
 		dataManager=new DataManager(this);
 		settingfrag = (SettingFragment)getSupportFragmentManager().findFragmentById(R.id.setting_frag);

@@ -116,16 +116,16 @@ sessionManager.storeAyathlist(surahName, ayathlist);
     	try {
 		    	 JSONObject jObj = new JSONObject(qarijson);
 		    	 // The qari array is expected under a top-level "data" key. The parsed array is
-		    	 // kept in the field qari, which the loop variable of the same name shadows.
+		    	 // kept in the field qari.
 		    	 qari=jObj.getJSONArray("data");
 		 		for(int i=0;i<qari.length();i++)
 		 		{
 		 			JSONObject jsonobject=qari.getJSONObject(i);
-		 			QariInfo qari=new QariInfo();
-		 			qari.setQariName(jsonobject.getString("QariName"));
-		 			qari.setQariLink(jsonobject.getString("QariLink"));
-		 			qari.setQariKey(jsonobject.getString("QariKey"));
-		 			templist.add(qari);
+		 			QariInfo qariinfo=new QariInfo();
+		 			qariinfo.setQariName(jsonobject.getString("QariName"));
+		 			qariinfo.setQariLink(jsonobject.getString("QariLink"));
+		 			qariinfo.setQariKey(jsonobject.getString("QariKey"));
+		 			templist.add(qariinfo);
 		 		}
 			} 
 			catch (Exception e) {
@@ -311,9 +311,9 @@ public boolean isInBookMark(Bookmark bookmark)
 {
 	boolean isFound=false;
 	ArrayList<Bookmark> bookMarklist=getBookMarkList();
-	for(Bookmark surah:bookMarklist)
+	for(Bookmark stored:bookMarklist)
 	{
-		if(surah.getSurah_id()==bookmark.getSurah_id() && surah.getAyath_id()==bookmark.getAyath_id())
+		if(stored.getSurah_id()==bookmark.getSurah_id() && stored.getAyath_id()==bookmark.getAyath_id())
 		{
 			isFound=true;
 			break;
@@ -334,8 +334,8 @@ public int getBookMarkAyahIndex(Bookmark bookmark)
 	ArrayList<Bookmark> bookMarklist=getBookMarkList();
 	for(int i=0;i<bookMarklist.size();i++)
 	{
-		Bookmark surah=bookMarklist.get(i);
-		if(surah.getSurah_id()==bookmark.getSurah_id() && surah.getAyath_id()==bookmark.getAyath_id())
+		Bookmark stored=bookMarklist.get(i);
+		if(stored.getSurah_id()==bookmark.getSurah_id() && stored.getAyath_id()==bookmark.getAyath_id())
 		{
 			index=i;
 		   break;
