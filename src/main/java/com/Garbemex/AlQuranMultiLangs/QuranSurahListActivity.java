@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -316,7 +317,7 @@ public class QuranSurahListActivity extends FragmentActivity implements
 		Intent ayahlistintent = new Intent(this, AyathListActivity.class);
 		ayahlistintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// The ayah screen receives the start position as the string "0", not an int extra.
-		ayahlistintent.putExtra("ayah_no", "" + 0);
+		ayahlistintent.putExtra("ayah_no", "0");
 		startActivity(ayahlistintent);
 	}
 
@@ -680,8 +681,8 @@ public class QuranSurahListActivity extends FragmentActivity implements
 		final Dialog localDialog = new Dialog(this);
 		localDialog.setCancelable(false);
 		localDialog.setContentView(R.layout.rate_app_dialog);
-		// ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-		localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window background, so only the layout's own background shows.
+		localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		Button but_rate = (Button) localDialog
 				.findViewById(R.id.RateDilog_rate_btn);
