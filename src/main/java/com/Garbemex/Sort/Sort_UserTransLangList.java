@@ -4,10 +4,6 @@ import com.Garbemex.AppObjects.UserTrans_Lang_Info;
 
 import java.util.Comparator;
 
-/**
- * Downloads audio, then font data, surah by surah for the current qari, chaining each next surah
- * from the completion callback of the one before.
- */
 public class Sort_UserTransLangList implements Comparator<UserTrans_Lang_Info> {
  
 	public int compare(UserTrans_Lang_Info c1, UserTrans_Lang_Info c2)

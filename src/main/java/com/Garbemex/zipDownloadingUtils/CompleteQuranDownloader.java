@@ -23,6 +23,10 @@ import com.Garbemex.DataBases.SqliteHelper;
 
 import java.util.ArrayList;
 
+/**
+ * Downloads audio, then font data, surah by surah for the current qari, chaining each next surah
+ * from the completion callback of the one before.
+ */
 @SuppressLint("NewApi")
 public class CompleteQuranDownloader {
 	private int surahindex=0;
