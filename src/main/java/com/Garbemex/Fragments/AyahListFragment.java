@@ -78,7 +78,6 @@ public class AyahListFragment extends Fragment implements OnItemClickListener, O
 	private UserTrans_Lang_Info userTransLang_info;
 	private SqliteHelper db;
 	private DataManager dataManager;
-	private String surahName;
 	private int surah_no;
 	private String arabiczipurl;
 	private QariInfo qariinfo;
@@ -113,7 +112,6 @@ public class AyahListFragment extends Fragment implements OnItemClickListener, O
 		userTransLang_info = dataManager.getUserLangInfo();
 
 		ayah_title = surah.getSurahNameArabic();
-		surahName = surah.getSurahNameEng();
 		surah_no = surah.getSurahID();
 		// The ayah list is loaded once here. The audio lists, the per-ayah typefaces and the
 		// adapter are all built from it index by index, so they stay the same length.

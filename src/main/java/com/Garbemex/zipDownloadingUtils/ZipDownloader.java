@@ -345,15 +345,6 @@ public class ZipDownloader{
 		}
 	}
 
-	/**
-	 * Returns the second-to-last path segment, for example "b" from "x/b/f.zip"; a URL with fewer
-	 * than two segments throws.
-	 */
-	public String getSubFolderName(String url){
-		String[] urlParts = url.split("/");
-		int secLastpos=urlParts.length-2;
-		return urlParts[secLastpos];
-	}
 	public String getStoragePath(){
 		return storagePath;
 	}
